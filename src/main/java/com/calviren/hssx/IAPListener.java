@@ -60,7 +60,7 @@ public class IAPListener implements OnPurchaseListener {
 					message += ",tradeID:" + tradeID;
 				}
 				String ordertype = (String) arg1.get("OrderType");
-				if (tradeID != null && tradeID.trim().length() != 0) {
+				if (ordertype != null && ordertype.trim().length() != 0) {
 					message += ",ORDERTYPE:" + ordertype;
 				}
 				

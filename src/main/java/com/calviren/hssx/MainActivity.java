@@ -63,7 +63,7 @@ public class MainActivity extends UnityPlayerActivity {
 	}
 	
 	public void Exit() {
-		
+		finish();
 	}
 	
 	public void UnitySendMessage(String arg) {
