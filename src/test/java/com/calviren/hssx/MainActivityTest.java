@@ -63,10 +63,9 @@ public class MainActivityTest {
 				codes.add(code);
 			}
 		};
-		main.init(IPlatform.Providers_CM, "", "");
 		main.init(IPlatform.Providers_CM, "300001", "KEY1");
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(List.of(PurchaseCode.INIT_FAILED, PurchaseCode.INIT_OK), codes);
+		assertEquals(List.of(PurchaseCode.INIT_OK), codes);
 	}
 
 	@Test

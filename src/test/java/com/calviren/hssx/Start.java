@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The start (see README): Android, here Robolectric, launches the manifest's launcher activity; this class then does
  * the Unity scripts' part with the values given as system properties, and WeChat's part: it answers each share with
- * the reply code given. The Unity stand-in prints what Unity receives.
+ * the reply code given; WeChat is installed, as the phone would have it. The Unity stand-in prints what Unity receives.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -30,11 +30,9 @@ public class Start {
 	@Test
 	public void run() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
-		if (Boolean.parseBoolean(given("wechat", "true"))) {
-			PackageInfo weChat = new PackageInfo();
-			weChat.packageName = "com.tencent.mm";
-			shadowOf(app.getPackageManager()).installPackage(weChat);
-		}
+		PackageInfo weChat = new PackageInfo();
+		weChat.packageName = "com.tencent.mm";
+		shadowOf(app.getPackageManager()).installPackage(weChat);
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
 		MainActivity main = (MainActivity) Robolectric.buildActivity(launcher, launch).setup().get();

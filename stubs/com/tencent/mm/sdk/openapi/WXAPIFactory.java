@@ -44,9 +44,7 @@ public class WXAPIFactory {
 					WXMediaMessage message = send.message;
 					intent.putExtra("scene", send.scene).putExtra("title", message.title)
 							.putExtra("description", message.description).putExtra("thumbData", message.thumbData);
-					if (message.mediaObject != null) {
-						message.mediaObject.putInto(intent);
-					}
+					message.mediaObject.putInto(intent);
 				}
 				context.startActivity(intent);
 				return true;
