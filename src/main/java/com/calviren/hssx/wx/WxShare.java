@@ -80,6 +80,7 @@ public class WxShare {
 	        	
 	        	InputStream is = a.getAssets().open("send_img.jpg");
 				Bitmap bitmap = BitmapFactory.decodeStream(is);
+				is.close();
 				
 				localWXMediaMessage.thumbData = Util.bmpToByteArray(bitmap, true);
 				
