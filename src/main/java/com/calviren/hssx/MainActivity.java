@@ -22,8 +22,8 @@ public class MainActivity extends UnityPlayerActivity {
 	String gameObject;
 	
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		wx = new WxShare();
 		wx.InitShare(this);
 		listener = new IAPListener(this);
@@ -44,7 +44,7 @@ public class MainActivity extends UnityPlayerActivity {
 		
 		
 		Message msg = new Message();
-		msg.what = 10001;
+		msg.what = IPlatform.MM_BILL_FINISH;
 		msg.obj = provider;
 		handler.sendMessage(msg);
 	
@@ -57,7 +57,7 @@ public class MainActivity extends UnityPlayerActivity {
 		map.put("appkey", appkey);
 		
 		Message msg = new Message();
-		msg.what = 10000;
+		msg.what = IPlatform.MM_INIT_FINISH;
 		msg.obj = map;
 		handler.sendMessage(msg);
 	}
@@ -78,17 +78,17 @@ public class MainActivity extends UnityPlayerActivity {
 
 			switch (msg.what) {
 			
-			case 10000:
+			case IPlatform.MM_INIT_FINISH:
 				Purchase purchase = Purchase.getInstance();
 				
 				HashMap data = (HashMap) msg.obj;
-				System.out.println((String)data.get("appid")+ "===" + (String)data.get("appkey"));
+				System.out.println(data.get("appid")+ "===" + data.get("appkey"));
 				
 				purchase.setAppInfo((String)data.get("appid"), (String)data.get("appkey"));
 				purchase.init(MainActivity.this, listener);
 				
 				break;
-			case 10001:
+			case IPlatform.MM_BILL_FINISH:
 				String payCode = (String)msg.obj;
 				
 				
