@@ -40,10 +40,10 @@ public class WxShare {
 	        return (type == null) ? String.valueOf(System.currentTimeMillis()) : type + System.currentTimeMillis();  
 	    }
 	    
-	    Activity test;
-	    Handler xx = new Handler(){
+	    Activity toastActivity;
+	    Handler toastHandler = new Handler(){
 	    	public void handleMessage(android.os.Message msg) {
-	    		Toast.makeText(test, "xx", Toast.LENGTH_LONG).show();
+	    		Toast.makeText(toastActivity, "xx", Toast.LENGTH_LONG).show();
 	    	};
 	    };
 	    
@@ -65,31 +65,31 @@ public class WxShare {
 	    	 // 检查手机或者模拟器是否安装了微信  
 	        if (!api.isWXAppInstalled()) {  
 	        	Log.e("t2", "yyzzzzz___dddd_______________"+
-	        			((!api.isWXAppInstalled()) ? true : false));
+	        			!api.isWXAppInstalled());
 	            UnityPlayer.UnitySendMessage("WXShare", "CallBack", "未安装微信！请先安装微信");
 	            return ;  
 	        }
 	           
 	        ShareID = "InviteFriends";
 	        try {
-	        	WXWebpageObject localWXWebpageObject = new WXWebpageObject(); 
-	        	localWXWebpageObject.webpageUrl = url;
-	        	WXMediaMessage localWXMediaMessage = new WXMediaMessage(localWXWebpageObject); 
-	        	localWXMediaMessage.title = "活色生香";
-	        	localWXMediaMessage.description = "一起来玩活色生香吧";
+	        	WXWebpageObject webpageObj = new WXWebpageObject(); 
+	        	webpageObj.webpageUrl = url;
+	        	WXMediaMessage msg = new WXMediaMessage(webpageObj); 
+	        	msg.title = "活色生香";
+	        	msg.description = "一起来玩活色生香吧";
 	        	
 	        	InputStream is = a.getAssets().open("send_img.jpg");
 				Bitmap bitmap = BitmapFactory.decodeStream(is);
 				is.close();
 				
-				localWXMediaMessage.thumbData = Util.bmpToByteArray(bitmap, true);
+				msg.thumbData = Util.bmpToByteArray(bitmap, true);
 				
-				SendMessageToWX.Req localReq = new SendMessageToWX.Req();  
-	            localReq.transaction = buildTransaction("webpage");
-	            localReq.message = localWXMediaMessage;  
-	            localReq.scene = 0;  
+				SendMessageToWX.Req req = new SendMessageToWX.Req();  
+	            req.transaction = buildTransaction("webpage");
+	            req.message = msg;  
+	            req.scene = 0;  
 	           
-	            api.sendReq(localReq); 
+	            api.sendReq(req); 
 	            
 	                              
 	        } catch (IOException e) {
@@ -102,7 +102,7 @@ public class WxShare {
 	        // 检查手机或者模拟器是否安装了微信  
 	        if (!api.isWXAppInstalled()) {  
 	        	Log.e("t2", "yyzzzzz___dddd_______________"+
-	        	((api.isWXAppInstalled()) ? false : true));
+	        	!api.isWXAppInstalled());
 	            UnityPlayer.UnitySendMessage("WXShare", "CallBack", "未安装微信！请先安装微信");
 	            return ;  
 	        }
@@ -149,15 +149,13 @@ public class WxShare {
 			matrix.postScale(scaleWidth, scaleHeight);
 			Bitmap newbmp = Bitmap.createBitmap(image, 0, 0, width, height,
 					matrix, true);
-			Bitmap bitmap;
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			newbmp.compress(Bitmap.CompressFormat.JPEG, 10, baos);
 			fsize = baos.toByteArray().length / 1024;
 			System.out.println(">>>>>>>>>>>>>> size  :" + fsize);
 			ByteArrayInputStream isBm = new ByteArrayInputStream(baos
 					.toByteArray());
-			bitmap = BitmapFactory.decodeStream(isBm, null, null);
-			return bitmap;
+			return BitmapFactory.decodeStream(isBm, null, null);
 		}
 	    
 	    public Bitmap createBitmapThumbnail(Bitmap bitMap) {  
@@ -173,8 +171,7 @@ public class WxShare {
 	        Matrix matrix = new Matrix();  
 	        matrix.postScale(scaleWidth, scaleHeight);  
 	        // 得到新的图片  
-	        Bitmap newBitMap = Bitmap
+	        return Bitmap
 					.createBitmap(bitMap, 0, 0, width, height, matrix, true);
-			return newBitMap;
 		}
 }
